@@ -1,0 +1,7 @@
+package com.zenrotor.huounion.sdk.app.widget;
+
+/**
+ * Has no members and is visible only inside this package.
+ */
+class PlaceholderWidget {
+}
