@@ -111,7 +111,7 @@ public class TempView extends RelativeLayout {
                 // 监听H5页面的按钮
                 webView.evaluateJavascript("javascript:(function() {document.getElementById('cancel-payment-button').onclick = function() {    window.onCancelPayment();};})();", null);
                 // 将取消支付转交给原生接口
-                webView.evaluateJavascript("javascript:window.onCancelPayment = function() {    Android.onCancelPayment();}", null);
+                webView.evaluateJavascript("javascript:window.onCancelPayment = function() {    android.onCancelPayment();}", null);
             }
 
         };

@@ -1,0 +1,7 @@
+package com.zenrotor.huounion.sdk.plugin;
+
+public interface IHuoUnionPrivacyCallback {
+    void agreePrivacy();
+
+    void refusePrivacy();
+}

@@ -1,0 +1,8 @@
+package com.zenrotor.huounion.sdk.util.stream;
+
+public class StringUtils {
+
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+}

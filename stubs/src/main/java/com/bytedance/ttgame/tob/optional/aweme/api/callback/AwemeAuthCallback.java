@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Douyin game SDK's authorization callback (not available here).
+ */
+package com.bytedance.ttgame.tob.optional.aweme.api.callback;
+
+import com.bytedance.ttgame.tob.optional.aweme.api.responce.AuthResponse;
+
+public interface AwemeAuthCallback {
+    void onResponse(AuthResponse response);
+}

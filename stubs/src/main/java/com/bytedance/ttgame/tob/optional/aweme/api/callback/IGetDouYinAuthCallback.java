@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Douyin game SDK's auth info callback (not available here).
+ */
+package com.bytedance.ttgame.tob.optional.aweme.api.callback;
+
+public interface IGetDouYinAuthCallback {
+    void onSuccess(DouYinAuthInfo info);
+
+    void onFailed(int code, String msg);
+}
