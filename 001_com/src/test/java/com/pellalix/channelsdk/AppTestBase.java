@@ -17,6 +17,10 @@ import com.norriria.usrcck.units.TempView;
 import com.norriria.usrcck.units.WebObject;
 import com.pellalix.unity.NirvanaPlayerActivity;
 import com.zenrotor.huounion.sdk.local.LocalStore;
+import com.zenrotor.huounion.sdk.pay.OrderInfo;
+import com.zenrotor.huounion.sdk.pay.PayInfo;
+import com.zenrotor.huounion.sdk.pay.PayInfoWrapper;
+import com.zenrotor.huounion.sdk.user.HuoUnionUserInfo;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -105,6 +109,33 @@ public abstract class AppTestBase {
     /** The page's JS object "android", through which a test plays the page. */
     protected static WebObject js(Activity activity) {
         return (WebObject) shadowOf(page(activity)).getJavascriptInterface("android");
+    }
+
+    /** Role r1 "勇者" of server s1, level 7, with the game's event ("1" enter, "2" create). */
+    protected static HuoUnionUserInfo role(String event) {
+        HuoUnionUserInfo role = new HuoUnionUserInfo();
+        role.setServerId("s1");
+        role.setServerName("一区");
+        role.setRoleId("r1");
+        role.setRoleName("勇者");
+        role.setRoleLevel(7);
+        role.setCombatNum("100");
+        role.setEvent(event);
+        return role;
+    }
+
+    /** Order o1 of goods g1 "60 钻石" at 6.0, with the union order's ext. */
+    protected static PayInfoWrapper payment(String orderExt) {
+        PayInfo payInfo = new PayInfo();
+        payInfo.setCpOrderId("o1");
+        payInfo.setProductPrice(6.0);
+        payInfo.setProductCnt(1);
+        payInfo.setProductId("g1");
+        payInfo.setProductName("60 钻石");
+        payInfo.setProductDesc("钻石");
+        OrderInfo orderInfo = new OrderInfo();
+        orderInfo.setExt(orderExt);
+        return new PayInfoWrapper(payInfo, orderInfo);
     }
 
     /** Puts another channel's plugin in PluginManager, as init does for the tag it reads. */
