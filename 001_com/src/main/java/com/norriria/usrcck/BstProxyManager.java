@@ -10,6 +10,7 @@ import com.norriria.usrcck.units.BstLog;
 import com.norriria.usrcck.units.GCallback;
 import com.norriria.usrcck.units.TempView;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -70,7 +71,7 @@ public class BstProxyManager {
             this.memId = memId;
             closePage();
             gCallback.sdk_login_success(memId);
-        } catch (Exception e) {
+        } catch (JSONException e) {
             BstLog.e(TAG, "loginSuccess error", e);
         }
     }

@@ -11,8 +11,6 @@ public class GameAccountRole {
     private final String roleLevel;
     private final String serverId;
     private final String serverName;
-    private final String avatarUrl;
-    private final JSONObject extra;
 
     public GameAccountRole(String roleId, String roleName, String roleLevel, String serverId, String serverName,
             String avatarUrl, JSONObject extra) {
@@ -21,8 +19,6 @@ public class GameAccountRole {
         this.roleLevel = roleLevel;
         this.serverId = serverId;
         this.serverName = serverName;
-        this.avatarUrl = avatarUrl;
-        this.extra = extra;
     }
 
     @Override
