@@ -33,11 +33,11 @@ public class PayRoleTest extends AppTestBase {
         startPlayer();
         HuoUnionSDK.getInstance().submitRoleEvent(role("2"));
         assertTrue(logs("TurboAgent").endsWith("onGameCreateRole r1\n"));
-        HuoUnionSDK.getInstance().submitRoleEvent(role("1"));
-        assertTrue(logs("TurboAgent").endsWith("onGameUpgradeRole 7\n"));
         JSONObject event = event("submitRoleEvent");
         assertEquals("r1|2", event.getString("context"));
         assertEquals("2", event.getString("status"));
+        HuoUnionSDK.getInstance().submitRoleEvent(role("1"));
+        assertTrue(logs("TurboAgent").endsWith("onGameUpgradeRole 7\n"));
     }
 
     @Test
@@ -82,6 +82,8 @@ public class PayRoleTest extends AppTestBase {
         WebView webView = (WebView) view.getChildAt(0);
         assertEquals("https://other.example/page", shadowOf(webView).getLastLoadedUrl());
         WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.onPageFinished(webView, "https://other.example/page");
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("{    android.onCancelPayment();}"));
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://h5.sdkhost.example/next"));
         assertEquals("https://h5.sdkhost.example/next", shadowOf(webView).getLastLoadedUrl());
 
