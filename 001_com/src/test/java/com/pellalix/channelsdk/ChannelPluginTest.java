@@ -117,8 +117,8 @@ public class ChannelPluginTest extends AppTestBase {
         assertTrue(logs("douyinxsb").endsWith("roleInfoReport -- onSuccess\n"));
         HuoUnionSDK.getInstance().pay(payment(PayRoleTest.ORDER_EXT));
         js(player).rechargeSuccess("{}");
-        String[] reports = logs("GBCommonSDK").split("\n");
-        assertTrue(logs("GBCommonSDK"), reports[reports.length - 1].matches("onPay [0-9a-f-]{36} r1 o1 600 g1"));
+        pay(19.99);
+        assertTrue(logs("GBCommonSDK"), logs("GBCommonSDK").endsWith("onPay m2 r1 o1 600 g1\nonPay m2 r1 o1 1999 g1\n"));
         assertTrue(logs("GBCommonSDK").contains("authorize user_info\nonAccountRegister m2\nonAccountLogin m2\n"));
         assertTrue(logs("GBCommonSDK").contains("onRoleRegister m2 r1\nreportGameRole "));
 

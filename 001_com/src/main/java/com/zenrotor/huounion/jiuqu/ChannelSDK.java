@@ -464,9 +464,10 @@ public class ChannelSDK implements IActivityListener {
 
         if (!PhoneUtil.isNetworkAvailable()) {
             HuoUnionUserFetcher.accountResult(-1, "网络不给力", isSwitchAccount);
+            return;
         }
         LogUtils.i("sdk_jiuqu on sdk_logout");
-        // Reached whenever an Activity exists; it reports logout finished with code 1.
+        // Reached with an Activity and a network; it reports logout finished with code 1.
         HuoUnionUserFetcher.onLogoutFinished(1);
     }
 

@@ -103,8 +103,8 @@ public class Baidu extends BasePlugin {
         if (!isSuccess) {
           return;
         }
-        // Converts to hundredths, truncating toward zero: 12.34 gives 1234.
-        int price = (int) (amount * 100);
+        // Converts to hundredths, rounded to the nearest: 12.34 gives 1234.
+        int price = (int) Math.round(amount * 100);
         BstLog.e(TAG, "baiduPay price:" + price);
         JSONObject data = new JSONObject();
         data.put("purchase_money", price);

@@ -215,6 +215,6 @@ public class Xiaoshoubing extends BasePlugin {
             return;
         }
         IDataLinkService dataLinkService = GBCommonSDK.getService(IDataLinkService.class);
-        dataLinkService.onPay(userId, gamelevel, orderID, (long) (amount * 100), goodsID, goodsName, goodsDesc);
+        dataLinkService.onPay(fid, gamelevel, orderID, Math.round(amount * 100), goodsID, goodsName, goodsDesc);
     }
 }

@@ -46,7 +46,7 @@ public class EventManager {
         Event event = pendingEvents.get(eventType);
 
         if(event == null) {
-            event = new Event();
+            event = new Event(eventType, "");
         }
 
         // Status "2" marks success and "1" marks failure.
