@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.norriria.usrcck.NorriRiaManager;
 import com.norriria.usrcck.model.GameRoleData;
 import com.norriria.usrcck.model.OrderInfo;
@@ -13,7 +14,6 @@ import com.zenrotor.huounion.sdk.HuoUnionSDK;
 import com.zenrotor.huounion.sdk.app.HuoUnionAppFetcher;
 import com.zenrotor.huounion.sdk.domain.pojo.Mem;
 import com.zenrotor.huounion.sdk.domain.pojo.UserToken;
-import com.zenrotor.huounion.sdk.gson.Gson;
 import com.zenrotor.huounion.sdk.pay.HuoUnionPayFetcher;
 import com.zenrotor.huounion.sdk.pay.PayInfoWrapper;
 import com.zenrotor.huounion.sdk.plugin.IActivityListener;

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.game.sdk.so.SdkNativeConfig;
+import com.google.gson.Gson;
 import com.zenrotor.huounion.sdk.domain.pojo.Event;
 import com.zenrotor.huounion.sdk.domain.pojo.Result;
-import com.zenrotor.huounion.sdk.gson.Gson;
 import com.zenrotor.huounion.sdk.util.LogUtils;
 
 import org.json.JSONObject;
