@@ -114,11 +114,11 @@ public class UnionSdkTest extends AppTestBase {
             @Override public void onRestart() { calls.append("restart "); }
             @Override public void onDestroy() { calls.append("destroy "); }
             @Override public void init(Application application) { }
-            @Override public void loginReport(String v) { }
-            @Override public void payReport(boolean isSuccess, String payInfo, String goodsId, String goodsName,
+            @Override public void loginReport(String uid) { }
+            @Override public void payReport(boolean isSuccess, String roleId, String goodsId, String goodsName,
                     String goodsDesc, double price, String orderId, String userId) { }
-            @Override public void registerReport(String v, String registerType) { }
-            @Override public void roleInfoReport(ProxyRole v) { }
+            @Override public void registerReport(String uid, String registerType) { }
+            @Override public void roleInfoReport(ProxyRole role) { }
         });
         LocalStore.getInstance().savePrivacyStatus("2");
         ActivityController<NirvanaPlayerActivity> controller = Robolectric.buildActivity(NirvanaPlayerActivity.class).setup();

@@ -45,7 +45,7 @@ public abstract class BasePlugin {
     this.callback = callback;
   }
 
-  public void loginResult(String userId) {
+  public void loginResult(String data) {
   }
 
   /**
@@ -57,7 +57,7 @@ public abstract class BasePlugin {
   /**
    * 登录的上报
    */
-  public abstract void loginReport(String v);
+  public abstract void loginReport(String uid);
 
   public void onCreate(Activity activity) {
     this.activity = activity;
@@ -84,16 +84,16 @@ public abstract class BasePlugin {
   /**
    * 支付的上报
    */
-  public abstract void payReport(boolean isSuccess, String payInfo, String goodsId, String goodsName,
+  public abstract void payReport(boolean isSuccess, String roleId, String goodsId, String goodsName,
       String goodsDesc, double price, String orderId, String userId);
 
   /**
    * 注册的上报
    */
-  public abstract void registerReport(String v, String registerType);
+  public abstract void registerReport(String uid, String registerType);
 
   /**
    * 角色信息的上报
    */
-  public abstract void roleInfoReport(ProxyRole v);
+  public abstract void roleInfoReport(ProxyRole role);
 }

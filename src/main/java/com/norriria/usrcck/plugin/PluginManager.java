@@ -126,9 +126,9 @@ public class PluginManager {
     if (plugin != null) {
       plugin.login(new OnLoginCallback() {
         @Override
-        public void onLoginResult(boolean isSuccess, String msg, String userId) {
+        public void onLoginResult(boolean isSuccess, String userId, String msg) {
           if (PluginManager.this.callback != null) {
-            PluginManager.this.callback.onLoginResult(isSuccess, msg, userId);
+            PluginManager.this.callback.onLoginResult(isSuccess, userId, msg);
           }
         }
       });
@@ -137,15 +137,15 @@ public class PluginManager {
     return false;
   }
 
-  public void loginReport(String v) {
+  public void loginReport(String uid) {
     if (plugin != null) {
-      plugin.loginReport(v);
+      plugin.loginReport(uid);
     }
   }
 
-  public void loginResult(String userId) {
+  public void loginResult(String data) {
     if (plugin != null) {
-      plugin.loginResult(userId);
+      plugin.loginResult(data);
     }
   }
 
@@ -197,7 +197,7 @@ public class PluginManager {
     }
   }
 
-  public void payReport(boolean isSuccess, String payInfo, String goodsId,
+  public void payReport(boolean isSuccess, String roleId, String goodsId,
       String goodsName, String goodsDesc, double price, String orderId, String userId) {
     // context is only set by init, so the percent lookup runs against whatever init stored.
     if (plugin != null) {
@@ -210,19 +210,19 @@ public class PluginManager {
         price = price * percent / 100.0;
       }
       // 回传比例
-      plugin.payReport(isSuccess, payInfo, goodsId, goodsName, goodsDesc, price, orderId, userId);
+      plugin.payReport(isSuccess, roleId, goodsId, goodsName, goodsDesc, price, orderId, userId);
     }
   }
 
-  public void registerReport(String v, String registerType) {
+  public void registerReport(String uid, String registerType) {
     if (plugin != null) {
-      plugin.registerReport(v, registerType);
+      plugin.registerReport(uid, registerType);
     }
   }
 
-  public void roleInfoReport(ProxyRole v) {
+  public void roleInfoReport(ProxyRole role) {
     if (plugin != null) {
-      plugin.roleInfoReport(v);
+      plugin.roleInfoReport(role);
     }
   }
 }

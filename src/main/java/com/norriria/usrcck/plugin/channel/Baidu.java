@@ -80,7 +80,7 @@ public class Baidu extends BasePlugin {
   }
 
   @Override
-  public void loginReport(String v) {
+  public void loginReport(String uid) {
     try {
       if (!isInit) {
         BstLog.e(TAG, "The loginReport event requires the sdk to be initialized first");
@@ -94,7 +94,7 @@ public class Baidu extends BasePlugin {
   }
 
   @Override
-  public void payReport(boolean isSuccess, String payInfo, String goodsId,
+  public void payReport(boolean isSuccess, String roleId, String goodsId,
       String goodsName, String goodsDesc, double amount, String orderId, String userId) {
     try {
       if (isInit) {
@@ -118,7 +118,7 @@ public class Baidu extends BasePlugin {
   }
 
   @Override
-  public void registerReport(String v, String registerType) {
+  public void registerReport(String uid, String registerType) {
     try {
       if (isInit) {
         BstLog.e(TAG, "registerReport");
@@ -132,7 +132,7 @@ public class Baidu extends BasePlugin {
   }
 
   @Override
-  public void roleInfoReport(ProxyRole v) {
+  public void roleInfoReport(ProxyRole role) {
 
   }
 }

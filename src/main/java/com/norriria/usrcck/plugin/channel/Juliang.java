@@ -85,11 +85,11 @@ public class Juliang extends BasePlugin {
   }
 
   @Override
-  public void loginReport(String v) {
+  public void loginReport(String uid) {
   }
 
   @Override
-  public void payReport(boolean isSuccess, String payInfo, String goodsId,
+  public void payReport(boolean isSuccess, String roleId, String goodsId,
       String goodsName, String goodsDesc, double amount, String orderId, String userId) {
     try {
       if (!isInit) {
@@ -115,11 +115,11 @@ public class Juliang extends BasePlugin {
   }
 
   @Override
-  public void registerReport(String v, String registerType) {
+  public void registerReport(String uid, String registerType) {
     try {
       if (isInit) {
         BstLog.e(TAG, "douyin_reg onEventRegister:" + registerType);
-        // registerType is reported as the method; v is not used.
+        // registerType is reported as the method; uid is not used.
         ConvertReportHelper.onEventRegister(registerType, true);
       } else {
         BstLog.e(TAG, "The registerReport event requires the sdk to be initialized first");
@@ -130,6 +130,6 @@ public class Juliang extends BasePlugin {
   }
 
   @Override
-  public void roleInfoReport(ProxyRole v) {
+  public void roleInfoReport(ProxyRole role) {
   }
 }

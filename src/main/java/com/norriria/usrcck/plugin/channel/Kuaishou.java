@@ -55,11 +55,11 @@ public class Kuaishou extends BasePlugin {
   }
 
   @Override
-  public void loginReport(String v) {
+  public void loginReport(String uid) {
   }
 
   @Override
-  public void payReport(boolean isSuccess, String payInfo, String goodsId,
+  public void payReport(boolean isSuccess, String roleId, String goodsId,
       String goodsName, String goodsDesc, double amount, String orderId, String userId) {
     try {
       if (!isInit) {
@@ -79,7 +79,7 @@ public class Kuaishou extends BasePlugin {
   }
 
   @Override
-  public void registerReport(String v, String registerType) {
+  public void registerReport(String uid, String registerType) {
     try {
       if (isInit) {
         TurboAgent.onRegister();
@@ -92,21 +92,21 @@ public class Kuaishou extends BasePlugin {
   }
 
   @Override
-  public void roleInfoReport(ProxyRole v) {
+  public void roleInfoReport(ProxyRole role) {
     try {
       if (!isInit) {
         BstLog.e(TAG, "The roleInfoReport event requires the sdk to be initialized first");
         return;
       }
-      String evenName = v.getEventname();
-      BstLog.e(TAG, "upRoleInfo evenName:" + evenName);
+      String eventName = role.getEventname();
+      BstLog.e(TAG, "upRoleInfo eventName:" + eventName);
       // Names containing 创 or 建, or equal to "2", count as role creation. A null event name
       // throws, and the catch logs it.
-      if (evenName.contains("创") || evenName.contains("建") || TextUtils.equals(evenName, "2")) {
-        TurboAgent.onGameCreateRole(v.getRoleid());
+      if (eventName.contains("创") || eventName.contains("建") || TextUtils.equals(eventName, "2")) {
+        TurboAgent.onGameCreateRole(role.getRoleid());
       } else { // 其他都当升级处理
         // A non-numeric level throws NumberFormatException, so nothing is reported.
-        TurboAgent.onGameUpgradeRole(Integer.parseInt(v.getRolelevel()));
+        TurboAgent.onGameUpgradeRole(Integer.parseInt(role.getRolelevel()));
       }
     } catch (Exception e) {
       BstLog.e(TAG, "upRoleInfo error", e);

@@ -55,7 +55,7 @@ public class Xiaoshoubing extends BasePlugin {
                 @Override
                 public void onSuccess() {
                     isInit = true;
-                    douyinSDkInitSuccess();
+                    douyinSdkInitSuccess();
                     IDataLinkService dataLinkService = GBCommonSDK.getService(IDataLinkService.class);
                     boolean result = dataLinkService.onGameActive();
                     Log.e(TAG, "onGameActive result:" + result);
@@ -66,15 +66,15 @@ public class Xiaoshoubing extends BasePlugin {
                     Log.e(TAG, "init onFailed code:" + code + " -- msg:" + msg);
                 }
             });
-        } catch (UnsatisfiedLinkError | SecurityException | ClassNotFoundException unsatisfiedLinkError) {
-            BstLog.e(TAG, "initXiaoshoubingSDK init error", unsatisfiedLinkError);
+        } catch (UnsatisfiedLinkError | SecurityException | ClassNotFoundException error) {
+            BstLog.e(TAG, "initXiaoshoubingSDK init error", error);
         } catch (Exception error) {
             BstLog.e(TAG, "initXiaoshoubingSDK init error", error);
         }
     }
 
-    private void douyinSDkInitSuccess() {
-        Log.e(TAG, "douyinSDkInitSuccess");
+    private void douyinSdkInitSuccess() {
+        Log.e(TAG, "douyinSdkInitSuccess");
         IAwemeService service = GBCommonSDK.getService(IAwemeService.class);
         service.setDouYinAuthInfoDelegate(new IDouYinAuthInfoDelegate() {
             @Override
@@ -175,7 +175,7 @@ public class Xiaoshoubing extends BasePlugin {
     }
 
     @Override
-    public void registerReport(final String uid, String rootid) {
+    public void registerReport(final String uid, String registerType) {
         IDataLinkService dataLinkService = GBCommonSDK.getService(IDataLinkService.class);
         boolean result = dataLinkService.onAccountRegister(uid);
         Log.i(TAG, "registerReport -- uid:" + uid + " -- result:" + result);
@@ -209,12 +209,12 @@ public class Xiaoshoubing extends BasePlugin {
     }
 
     @Override
-    public void payReport(boolean k, String gamelevel, String goodsID, String goodsName, String goodsDesc, double amount, String orderID, String extra) {
-        Log.i(TAG, "payReport -- isSuccess:" + k + " -- roleId:" + gamelevel + " -- goodsID:" + goodsID + " -- goodsName:" + goodsName + " -- goodsDesc:" + goodsDesc + " -- amount:" + amount + " -- orderId:" + orderID);
-        if (!k) {
+    public void payReport(boolean isSuccess, String roleId, String goodsID, String goodsName, String goodsDesc, double amount, String orderID, String uid) {
+        Log.i(TAG, "payReport -- isSuccess:" + isSuccess + " -- roleId:" + roleId + " -- goodsID:" + goodsID + " -- goodsName:" + goodsName + " -- goodsDesc:" + goodsDesc + " -- amount:" + amount + " -- orderId:" + orderID);
+        if (!isSuccess) {
             return;
         }
         IDataLinkService dataLinkService = GBCommonSDK.getService(IDataLinkService.class);
-        dataLinkService.onPay(fid, gamelevel, orderID, Math.round(amount * 100), goodsID, goodsName, goodsDesc);
+        dataLinkService.onPay(fid, roleId, orderID, Math.round(amount * 100), goodsID, goodsName, goodsDesc);
     }
 }
