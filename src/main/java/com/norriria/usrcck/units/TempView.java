@@ -48,8 +48,6 @@ public class TempView extends RelativeLayout {
         settings.setLoadsImagesAutomatically(true);
         settings.setAllowContentAccess(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        webView.canGoBack();
-        webView.canGoForward();
         WebViewClient webViewClient = new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {

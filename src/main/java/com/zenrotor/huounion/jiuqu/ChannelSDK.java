@@ -254,12 +254,12 @@ public class ChannelSDK implements IActivityListener {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Activity activity = HuoUnionSDK.getInstance().getContext();
         if (activity == null) {
             return;
         }
-        NorriRiaManager.getInstance().onRequestPermissionsResult(i, strings, ints);
+        NorriRiaManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class ChannelSDK implements IActivityListener {
             // The SDK takes these as strings, so the numbers are converted; the balance is fixed
             // at 0.
             gameRoleData.setRoleLevel(String.valueOf(userInfo.getRoleLevel()));
-            gameRoleData.setRoleBalance(String.valueOf(0));
+            gameRoleData.setRoleBalance("0");
             gameRoleData.setPartyRoleId("0");
             gameRoleData.setRolePower(userInfo.getCombatNum());
             gameRoleData.setVipLevel(String.valueOf(userInfo.getRoleVip()));

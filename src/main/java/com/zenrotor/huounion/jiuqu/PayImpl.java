@@ -21,10 +21,8 @@ public class PayImpl implements IPay {
      * Reports every method as supported, whatever name is passed.
      */
     @Override
-    public boolean isSupportMethod(String s) {
-        {
-            return true;
-        }
+    public boolean isSupportMethod(String methodName) {
+        return true;
     }
 
     @Override

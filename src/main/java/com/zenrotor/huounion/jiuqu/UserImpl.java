@@ -20,10 +20,8 @@ public class UserImpl implements IUser {
     }
 
     @Override
-    public boolean isSupportMethod(String s) {
-        {
-            return true;
-        }
+    public boolean isSupportMethod(String methodName) {
+        return true;
     }
 
     @Override

@@ -33,7 +33,6 @@ import com.zenrotor.huounion.sdk.util.stream.ConvertUtils;
  */
 public class PrivacyPolicyDialog extends Dialog {
 
-    private static final String TAG = "a";
     private final Context context;
 
     LinearLayout containerLayout;

@@ -20,7 +20,6 @@ import com.zenrotor.huounion.sdk.util.stream.ConvertUtils;
  */
 public class WebViewDialog extends Dialog {
 
-    private static final String TAG = "b";
     private final Context context;
 
     LinearLayout containerLayout;
@@ -52,8 +51,6 @@ public class WebViewDialog extends Dialog {
 
         containerLayout.setBackgroundResource(MResource.getIdByName(getContext(), "R.drawable.huouniongame_center_web_view_bg"));
         confirmView.setBackgroundResource(MResource.getIdByName(getContext(), "R.drawable.huouniongame_center_confirm_btn_bg2"));
-
-        getWindow();
 
         if(HuoUnionSDK.getInstance().isLandScape()) {
             // In landscape the card is capped at 400dp wide; in portrait it keeps the layout's own
